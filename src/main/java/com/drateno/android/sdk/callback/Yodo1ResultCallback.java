@@ -1,0 +1,19 @@
+package com.drateno.android.sdk.callback;
+
+public interface Yodo1ResultCallback {
+
+    enum ResultCode {
+        Failed(0), Success(1), Cancel(2);
+
+        private int value;
+        private ResultCode(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return this.value;
+        }
+    }
+
+    void onResult(ResultCode resultCode, String data);
+}

@@ -1,0 +1,5 @@
+package com.drateno.android.sdk.entity;
+
+public enum AdEvent {
+    CLOSE, CLICK, DISPLAY, FINISH, ERROR, PURCHASE
+}
