@@ -3,6 +3,7 @@ package com.drateno;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,7 +17,6 @@ import com.drateno.android.sdk.helper.Yodo1CoreHelper;
 import com.drateno.android.sdk.helper.Yodo1PayHelper;
 import com.drateno.android.sdk.helper.Yodo1ProductFactory;
 import com.drateno.android.sdk.helper.Yodo1UIHelper;
-import com.drateno.android.sdk.open.Yodo1Analytics;
 import com.drateno.ops.OpsServer;
 import com.drateno.plugin.account.AccountPluginFactory;
 import com.drateno.sdk.adapter.ChannelAdapterFactory;
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -68,8 +69,13 @@ public abstract class SdkTestBase {
         System.setOut(new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
-                realOut.write(b);
-                printed.write(b);
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                realOut.write(b, off, len);
+                printed.write(b, off, len);
             }
         }, true));
     }
@@ -96,7 +102,16 @@ public abstract class SdkTestBase {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
-    /** Starts yodo1Activity online and waits until the OPS server's parameters have arrived. */
+    /** The messages logged under the tag, a line each. */
+    protected static String logs(String tag) {
+        StringBuilder lines = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.append(item.msg).append('\n');
+        }
+        return lines.toString();
+    }
+
+    /** Starts yodo1Activity online and waits until this start has kept the parameters the OPS server sent. */
     protected yodo1Activity startGame(String params) throws Exception {
         Files.write(PARAMS_FILE.toPath(), params.getBytes(StandardCharsets.UTF_8));
         Properties settings = new Properties();
@@ -109,7 +124,8 @@ public abstract class SdkTestBase {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         yodo1Activity activity = Robolectric.buildActivity(yodo1Activity.class).setup().get();
         long deadline = System.currentTimeMillis() + 10000;
-        while (Yodo1Analytics.getOnlineConfigParams("advert_video_switch").isEmpty() && System.currentTimeMillis() < deadline) {
+        SharedPreferences kept = activity.getSharedPreferences("yodo1_online_config", Context.MODE_PRIVATE);
+        while (!params.equals(kept.getString("params", null)) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
         idle();

@@ -3,22 +3,14 @@ package com.drateno.sdk.adapter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
+
+import com.drateno.advert.AdLifecycle;
 
 /**
- * The application and activity calls that the SDK hands on to its channels and plugins.
+ * The application and activity calls that the SDK hands on to its channels and plugins: those
+ * the ad adapters get, and these.
  */
-public interface ILifecycle {
+public interface ILifecycle extends AdLifecycle {
     void attachBaseContextApplication(Application application, Context base);
-    void onCreateApplication(Application application);
-    void onCreate(Activity activity);
-    void onStart(Activity activity);
-    void onRestart(Activity activity);
-    void onResume(Activity activity);
-    void onPause(Activity activity);
-    void onStop(Activity activity);
-    void onDestroy(Activity activity);
-    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent);
-    void onNewIntent(Activity activity, Intent intent);
     void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 }

@@ -11,6 +11,7 @@ import com.drateno.android.sdk.constants.PayType;
 import com.drateno.sdk.adapter.ChannelAdapterBase;
 import com.drateno.sdk.adapter.ChannelAdapterFactory;
 import com.drateno.sdk.adapter.function.PayAdapterBase;
+import com.drateno.sdk.kit.YLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ public class Yodo1PayHelper {
 
     public void init(Activity activity, Yodo1PurchaseListener listener) {
         this.listener = listener;
+        YLog.i("Yodo1PayHelper, 支付回调已注册");
     }
 
     public void queryProducts(Activity activity) {

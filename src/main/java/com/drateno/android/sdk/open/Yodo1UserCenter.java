@@ -10,6 +10,7 @@ import com.drateno.android.sdk.helper.Yodo1AnalyticsHelper;
 import com.drateno.plugin.account.AccountPluginFactory;
 import com.drateno.plugin.account.Yodo1AccountPluginBase;
 import com.drateno.sdk.adapter.callback.ChannelSDKCallback;
+import com.drateno.sdk.kit.YLog;
 
 /**
  * The game's account and game-service calls. Login goes to the plugin of the LoginType; the other
@@ -21,6 +22,7 @@ public class Yodo1UserCenter {
 
     public static void init(Yodo1AccountListener accountListener) {
         listener = accountListener;
+        YLog.i("Yodo1UserCenter, 账号回调已注册");
     }
 
     public static void login(Activity activity, final LoginType type, String extra) {
