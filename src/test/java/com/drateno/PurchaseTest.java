@@ -86,6 +86,8 @@ public class PurchaseTest extends SdkTestBase {
         Yodo1SdkManager.Restore("Shop", "OnRestore");
         assertFalse(printed().contains("UnitySendMessage"));
         ChannelAdapterGooglePlay.setPaid(true);
+        Yodo1SdkManager.PurchaseConsumable("coins_100", "Shop", "OnBuy");
+        assertEquals("{\"arg1\":1,\"msg\":\"coins_100\"}", sent("Shop.OnBuy"));
         Yodo1SdkManager.PurchaseConsumable("remove_ads", "Shop", "OnBuy");
         Yodo1SdkManager.Restore("Shop", "OnRestore");
         assertEquals(1, printed().split("UnitySendMessage Shop.OnRestore").length - 1);

@@ -19,8 +19,9 @@ import java.util.Set;
 
 /**
  * Stand-in for the Google Play channel and its billing service. Billing answers unpaid: no player
- * pays here, and only a test's own call to setPaid makes a payment go through. What it sold is
- * kept on the device, for restore and for products that are not repeatable.
+ * pays here, and only a test's own call to setPaid makes a payment go through. Of what it sold,
+ * only the products that are not repeatable are kept on the device, as what the player owns:
+ * for restore and the check against buying them twice. Repeatable products are used up.
  */
 public class ChannelAdapterGooglePlay extends ChannelAdapterBase {
 
@@ -42,9 +43,11 @@ public class ChannelAdapterGooglePlay extends ChannelAdapterBase {
                 callback.onResult(Yodo1ResultCallback.ResultCode.Failed, "unpaid", PayType.channel.val());
                 return;
             }
-            Set<String> sold = new HashSet<>(getSold(activity).getStringSet(SP_KEY_SOLD, new HashSet<String>()));
-            sold.add(product.getProductId());
-            getSold(activity).edit().putStringSet(SP_KEY_SOLD, sold).apply();
+            if (!product.isRepeated()) {
+                Set<String> sold = new HashSet<>(getSold(activity).getStringSet(SP_KEY_SOLD, new HashSet<String>()));
+                sold.add(product.getProductId());
+                getSold(activity).edit().putStringSet(SP_KEY_SOLD, sold).apply();
+            }
             callback.onResult(Yodo1ResultCallback.ResultCode.Success, "GPA." + System.currentTimeMillis(), PayType.channel.val());
         }
 
