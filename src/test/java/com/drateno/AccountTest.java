@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drateno.plugin.account.AccountPluginFactory;
 import com.drateno.sdkManager.Yodo1SdkManager;
 import com.drateno.sdkManager.yodo1Activity;
 
@@ -26,6 +27,10 @@ public class AccountTest extends SdkTestBase {
         assertTrue(Yodo1SdkManager.isLogin());
         Yodo1SdkManager.Loginout();
         assertFalse(Yodo1SdkManager.isLogin());
+        AccountPluginFactory.getInstance().getAllPlugins().clear();
+        Yodo1SdkManager.Login("Menu", "OnLogin");
+        assertTrue(printed().contains("UnitySendMessage Menu.OnLogin: {\"arg1\":0,\"msg\":\"Failed: 104\"}"));
+        assertFalse(Yodo1SdkManager.isLogin());
     }
 
     @Test
@@ -33,8 +38,8 @@ public class AccountTest extends SdkTestBase {
         startGame(PARAMS);
         Yodo1SdkManager.Login();
         Yodo1SdkManager.SaveToCloud("slot1", "level=3");
-        Yodo1SdkManager.LoadToCloud("slot1");
-        assertTrue(logs("Unity"), logs("Unity").contains("Yodo1SdkManagerloadToCloud msg:level=3"));
+        Yodo1SdkManager.LoadToCloud("slot1", "Menu", "OnLoad");
+        assertTrue(printed().contains("UnitySendMessage Menu.OnLoad: {\"arg1\":1,\"msg\":\"level=3\"}"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +45,10 @@ public class ScreenTest extends SdkTestBase {
             idle();
         }
         assertEquals(Arrays.asList(ChannelSDKCallback.STATUS_SUCCESS, ChannelSDKCallback.STATUS_CANCEL), statuses);
+        ChannelAdapterFactory.getInstance().getAllChannelAdapter().clear();
+        Yodo1UIHelper.getInstance().exit(activity, (status, error, msg) -> statuses.add(status));
+        Yodo1UIHelper.getInstance().moreGame(activity);
+        assertEquals(2, statuses.size());
     }
 
     @Test
@@ -98,6 +103,14 @@ public class ScreenTest extends SdkTestBase {
         manager.dismissProgressDialog();
         idle();
         assertFalse(dialog.isShowing());
+        Thread unity = new Thread(() -> {
+            showProgressDialog("Saving");
+            manager.dismissProgressDialog();
+        });
+        unity.start();
+        unity.join();
+        idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -105,6 +118,7 @@ public class ScreenTest extends SdkTestBase {
         yodo1Activity activity = startGame(PARAMS);
         File image = File.createTempFile("shot", ".png");
         image.deleteOnExit();
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
         for (String path : new String[]{image.getPath() + ".missing", image.getPath()}) {
             ShareIntent("text", "subject", "Share", path);
             idle();
@@ -114,7 +128,11 @@ public class ScreenTest extends SdkTestBase {
             assertEquals("text", share.getStringExtra(Intent.EXTRA_TEXT));
             boolean exists = path.equals(image.getPath());
             assertEquals(exists ? "image/*" : "text/plain", share.getType());
-            assertEquals(exists ? Uri.fromFile(image) : null, share.getParcelableExtra(Intent.EXTRA_STREAM));
+            Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals(exists ? "content" : null, stream == null ? null : stream.getScheme());
+            if (exists) {
+                assertArrayEquals(new byte[]{1, 2, 3}, activity.getContentResolver().openInputStream(stream).readAllBytes());
+            }
         }
     }
 

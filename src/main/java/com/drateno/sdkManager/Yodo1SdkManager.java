@@ -317,9 +317,14 @@ public class Yodo1SdkManager {
 
 	public void dismissProgressDialog() {
 		Log.d(TAG, CLASSNAME + " dismissProgressDialog");
-		if (mProgressDialog != null && mProgressDialog.isShowing()) {
-			mProgressDialog.dismiss();
-		}
+		// Posted to the UI thread like showProgressDialog, so it runs after a show posted before it.
+		yodo1Activity.activity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+			}
+		});
 	}
 	
 	public static void SendNotification( String appName, String title, String content, int delayTime )
@@ -391,9 +396,10 @@ public class Yodo1SdkManager {
 				if (pathToImage != null) {
 					File file = new File(pathToImage);
 					if (file.exists()) {
-						Uri imageUri = Uri.fromFile(file);
+						Uri imageUri = Yodo1ShareProvider.getUri(yodo1Activity.activity, file);
 						intent.setType("image/*");
 						intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					} else {
 						Log.d(TAG, CLASSNAME + "found a path to an image but it wasnt valid. Ensure the path points to an actual file.");
 					}
@@ -460,7 +466,12 @@ public class Yodo1SdkManager {
 	}
 
 	public static void LoadToCloud(String saveName) {
+		LoadToCloud(saveName, "", "");
+	}
 
+	public static void LoadToCloud(String saveName, String obj, String methodName) {
+		loadObj = obj;
+		loadMethodName = methodName;
 		if (Yodo1UserCenter.isLogin())
 		{
 			Yodo1UserCenter.loadToCloud(yodo1Activity.activity, saveName, loadData);		
@@ -766,11 +777,13 @@ public class Yodo1SdkManager {
 			if( loginObj.equals("") || loginMmethodName.equals("") )
 				return;
 
-			// This sends arg1 1 and "success" whatever result or errorCode are.
+			// A success sends arg1 1 and "success"; a failure or cancel sends arg1 0 with the result
+			// and errorCode, for example "Cancel: 103".
+			boolean success = result == Yodo1ResultCallback.ResultCode.Success;
 			try{
 				JSONObject json = new JSONObject();
-				json.put("arg1", 1);
-				json.put("msg", "success" );
+				json.put("arg1", success ? 1 : 0);
+				json.put("msg", success ? "success" : result + ": " + errorCode );
 				UnityPlayer.UnitySendMessage(loginObj, loginMmethodName, json.toString());
 			} catch(Exception e) {
 
@@ -798,16 +811,30 @@ public class Yodo1SdkManager {
 
 
 
+	static String loadObj = "";
+	static String loadMethodName = "";
+
 	public static Yodo1ResultCallback loadData = new Yodo1ResultCallback() {
 		@Override
 		public void onResult(Yodo1ResultCallback.ResultCode result, String saveData) {
-			// The loaded data is only logged here and is not forwarded to Unity. A result value of
-			// 1 means success.
+			// A result value of 1 means success. The loaded data goes to the Unity target of the
+			// latest LoadToCloud as {"arg1":1,"msg":data}, a failure as {"arg1":0,"msg":"failed"};
+			// the one-argument LoadToCloud stores empty names, so its loads are only logged.
 			if (result.value() == 1) {
 				Log.d(TAG, CLASSNAME + "loadToCloud Success");
 				Log.d(TAG, CLASSNAME + "loadToCloud msg:" + saveData);
 			} else {
 				Log.d(TAG, CLASSNAME + "loadToCloud Fail");
+			}
+			if( loadObj.equals("") || loadMethodName.equals("") )
+				return;
+			try{
+				JSONObject json = new JSONObject();
+				json.put("arg1", result.value() == 1 ? 1 : 0);
+				json.put("msg", result.value() == 1 ? saveData : "failed" );
+				UnityPlayer.UnitySendMessage(loadObj, loadMethodName, json.toString());
+			} catch(Exception e) {
+
 			}
 		}
 	};

@@ -68,7 +68,7 @@ public class ChannelAdapterFactory {
                         Class clazz = Class.forName(channelAdapterCode);
                         if (clazz != null) {
                             // Throws ClassCastException for a class not extending
-                            // ChannelAdapterBase; the empty catch below then skips that code.
+                            // ChannelAdapterBase; the catch below then logs and skips that code.
                             clazz.asSubclass(ChannelAdapterBase.class);
                             ChannelAdapterBase channel = (ChannelAdapterBase) clazz.newInstance();
                             // Keyed by the adapter's own getChannelCode(), not the config code; a
@@ -78,6 +78,7 @@ public class ChannelAdapterFactory {
                             Log.i("ChannelAdapterFactory ", " 实例化渠道SDK" + channelAdapterCode + ", 地址 = " + channel);
                         }
                     } catch (Exception e) {
+                        Log.e("ChannelAdapterFactory ", " 实例化渠道SDK失败" + channelAdapterCode, e);
                     }
 
                 }

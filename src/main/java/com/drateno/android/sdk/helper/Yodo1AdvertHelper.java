@@ -566,7 +566,7 @@ public class Yodo1AdvertHelper implements AdLifecycle {
                             public void onAdError(int errorCode, String errorMsg, String advertCode) {
 
                                 YLog.w("Yodo1AdvertHelper, " + advertCode + "的视频广告展示失败, 错误原因可能为: " + errorMsg);
-                                Yodo1Analytics.eventAnalytics("RewardView_Play_Call_Channel", getDMPEventMap("From_" + advertCode, "failed"));
+                                Yodo1Analytics.eventAnalytics("RewardView_Play_Result_Channel", getDMPEventMap("From_" + advertCode, "failed"));
                                 if (callback != null) {
                                     callback.onAdError(AdError.getEntry(errorCode, errorMsg), advertCode);
                                 }
@@ -1195,9 +1195,8 @@ public class Yodo1AdvertHelper implements AdLifecycle {
                 return;
         }
 
-        // total is an int, so each += narrows the running sum to an int. Whole-number shares such
-        // as 60 and 40 give 100.
-        int total = 0;
+        // Whole-number shares such as 60 and 40 give 100; fractions such as 0.6 and 0.4 give 1.
+        float total = 0;
         for (int i = 0; i < percentage.length; i++) {
             total += percentage[i];
         }
@@ -1214,7 +1213,7 @@ public class Yodo1AdvertHelper implements AdLifecycle {
                 bean.percentage = 0;
 
             } else {
-                // The share is normalised against the int total, so 60 out of 100 gives 0.6. With
+                // The share is normalised against the total, so 60 out of 100 gives 0.6. With
                 // the default all-zero shares, total is 0 and this is 0f/0f, which is NaN. No
                 // comparison with NaN is true, so sortAdvert puts every such code in its second
                 // group and the configured order stays as it is.

@@ -3,6 +3,7 @@ package com.drateno.android.sdk.helper;
 import android.app.Activity;
 
 import com.drateno.android.sdk.Yodo1Builder;
+import com.drateno.sdk.adapter.ChannelAdapterBase;
 import com.drateno.sdk.adapter.ChannelAdapterFactory;
 import com.drateno.sdk.adapter.callback.ChannelSDKCallback;
 import com.drateno.sdk.adapter.function.UIAdapterBase;
@@ -24,11 +25,12 @@ public class Yodo1UIHelper{
     }
 
     /**
-     * Only the UI adapter for the current channel code is used. Without a UI adapter, exit does
-     * nothing and the callback is never invoked.
+     * Only the UI adapter for the current channel code is used. Without a channel adapter for that
+     * code or without a UI adapter, exit does nothing and the callback is never invoked.
      */
     public void exit(Activity activity, ChannelSDKCallback callback) {
-        UIAdapterBase uiAdapterBase = ChannelAdapterFactory.getInstance().getChannelAdapter(Yodo1Builder.getInstance().getChannelCode()).getUIAdapter();
+        ChannelAdapterBase channelAdapter = ChannelAdapterFactory.getInstance().getChannelAdapter(Yodo1Builder.getInstance().getChannelCode());
+        UIAdapterBase uiAdapterBase = channelAdapter == null ? null : channelAdapter.getUIAdapter();
         if(uiAdapterBase != null){
             uiAdapterBase.exit(activity, callback);
         }
@@ -38,7 +40,8 @@ public class Yodo1UIHelper{
      * Uses the same channel lookup as exit; this does nothing when the channel has no UI adapter.
      */
     public void moreGame(Activity activity){
-        UIAdapterBase uiAdapterBase = ChannelAdapterFactory.getInstance().getChannelAdapter(Yodo1Builder.getInstance().getChannelCode()).getUIAdapter();
+        ChannelAdapterBase channelAdapter = ChannelAdapterFactory.getInstance().getChannelAdapter(Yodo1Builder.getInstance().getChannelCode());
+        UIAdapterBase uiAdapterBase = channelAdapter == null ? null : channelAdapter.getUIAdapter();
         if(uiAdapterBase != null){
             uiAdapterBase.moreGame(activity);
         }

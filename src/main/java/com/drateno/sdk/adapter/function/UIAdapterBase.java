@@ -91,8 +91,8 @@ public class UIAdapterBase {
         FrameLayout _layout = new FrameLayout(context);
         _layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         _layout.setBackgroundColor(Color.WHITE);
-        // Comes from getChannelLogoName, which returns an empty name in this base class.
-        String logoName = getChannelLogoName(context);
+        // The drawable named by the caller, for example the channel's getChannelLogoName.
+        String logoName = strLogoName;
         ImageView image = new ImageView(context);
         mLayout.setBackgroundColor(Color.WHITE);
         android.view.ViewGroup.LayoutParams imagelayout = new  android.view.ViewGroup.LayoutParams(
