@@ -52,40 +52,39 @@ public class Yodo1SdkManager {
 			// Results go only to the Unity object and method stored by the latest
 			// PurchaseConsumable call. An earlier caller's target is overwritten, and an empty
 			// target drops the result.
-			if(purchaseObj.equals("") ||  purchasemethodName.equals(""))
+			if(purchaseObj.equals("") ||  purchaseMethodName.equals(""))
 			 	return;
 			
-			// 1: success, 201: cancelled, 208: item already owned
 			switch (state) {
-				case 1:
+				case ERROR_CODE_SUCCESS:
 					Log.d(TAG, CLASSNAME + "  PurchaseConsumable, provideContent : productId=" + product.getProductId());
 					try{
 						JSONObject json = new JSONObject();
 						json.put("arg1", 1);
 						json.put("msg", product.getProductId() );
-						UnityPlayer.UnitySendMessage(purchaseObj, purchasemethodName, json.toString());
+						UnityPlayer.UnitySendMessage(purchaseObj, purchaseMethodName, json.toString());
 					} catch(Exception e) {
 					
 					}
 					break;
-				case 208:
+				case ERROR_CODE_OWN:
 					Log.d(TAG, CLASSNAME + " Item Already Owned");
 					try{
 						JSONObject json = new JSONObject();
 						json.put("arg1", 2);
 						json.put("msg", product.getProductId() );
-						UnityPlayer.UnitySendMessage(purchaseObj, purchasemethodName, json.toString());
+						UnityPlayer.UnitySendMessage(purchaseObj, purchaseMethodName, json.toString());
 					} catch(Exception e) {
 					
 					}
 					break;
-				case 201:
+				case ERROR_CODE_CANCEL:
 					Log.d(TAG, CLASSNAME + "  PurchaseConsumable, transactionCancelled : productId=" + product.getProductId());
 					try{
 						JSONObject json = new JSONObject();
 						json.put("arg1", 0);
 						json.put("msg", "transactionCancelled: " + product.getProductId() );
-						UnityPlayer.UnitySendMessage(purchaseObj, purchasemethodName, json.toString());
+						UnityPlayer.UnitySendMessage(purchaseObj, purchaseMethodName, json.toString());
 					} catch(Exception e) {
 					
 					}
@@ -96,7 +95,7 @@ public class Yodo1SdkManager {
 						JSONObject json = new JSONObject();
 						json.put("arg1", 0);
 						json.put("msg", "transactionFailed: " + product.getProductId() );
-						UnityPlayer.UnitySendMessage(purchaseObj, purchasemethodName, json.toString());
+						UnityPlayer.UnitySendMessage(purchaseObj, purchaseMethodName, json.toString());
 					} catch(Exception e) {
 					
 					}
@@ -147,13 +146,13 @@ public class Yodo1SdkManager {
             YLog.d("demo, restorePurchased, code = " + code + ", products.size = " + (products == null ? 0 : products.size()));
 			// Each restored product is sent as its own Unity message whose payload is the bare
 			// product id, not JSON. A null list or an empty target sends nothing.
-			if( products == null || restoreObjName.equals("") ||  restoreMethodNameName.equals(""))
+			if( products == null || restoreObjName.equals("") ||  restoreMethodName.equals(""))
 				return;
 			
 			for (int i = 0; i < products.size(); i++) {
 				ProductData product = products.get(i);
 				YLog.d("demo, restorePurchased, product" + i + ", Id = " + product.getProductId() + ", name = " + product.getProductName() + ", price = " + product.getProductPrice());
-				UnityPlayer.UnitySendMessage(restoreObjName, restoreMethodNameName, product.getProductId() );
+				UnityPlayer.UnitySendMessage(restoreObjName, restoreMethodName, product.getProductId() );
 			}
         }
     };
@@ -161,7 +160,7 @@ public class Yodo1SdkManager {
   
 	static String currentOrderId = "";
 	static String purchaseObj = "";
-	static String purchasemethodName = "";
+	static String purchaseMethodName = "";
 	public void Initialize() {	
 		Log.d(TAG, CLASSNAME + " Initialize" + Thread.currentThread().getName() + "--" + Thread.currentThread().getId());
 		CustomEventNoParam("ShowLogoScreen");
@@ -190,7 +189,7 @@ public class Yodo1SdkManager {
 
       Log.d(TAG, CLASSNAME + "  PurchaseConsumable: , obj: " + obj + ", methodName: " + methodName);
       purchaseObj = obj;
-      purchasemethodName = methodName;
+      purchaseMethodName = methodName;
 	  // The order id is the current time in milliseconds, for example "1700000000000". It is
 	  // cleared again if building the product, the analytics call or the payment call throws.
 	  currentOrderId = ""+System.currentTimeMillis();
@@ -208,11 +207,11 @@ public class Yodo1SdkManager {
 	}
  	
     private static String restoreObjName = "";
-    private static String restoreMethodNameName = "";
+    private static String restoreMethodName = "";
 	public static void Restore(String obj, String methodName) {
 		Log.d(TAG, CLASSNAME + "  Restore: , obj: " + obj + ", methodName: " + methodName);
 		restoreObjName = obj;
-		restoreMethodNameName = methodName;
+		restoreMethodName = methodName;
 		Yodo1Purchase.restorePurchase(yodo1Activity.activity);
 	}
 	
@@ -228,7 +227,7 @@ public class Yodo1SdkManager {
     public static void Login(String obj, String methodName) {
     	Log.d(TAG, CLASSNAME + "  LOGIN");
     	loginObj = obj;
-    	loginMmethodName = methodName;
+    	loginMethodName = methodName;
 
 		Yodo1UserCenter.login(yodo1Activity.activity, LoginType.Google, "");
     }
@@ -414,9 +413,9 @@ public class Yodo1SdkManager {
 
 	public static void OpenReviewPageInPlayStore() {
 		Log.d(TAG, CLASSNAME + " openReviewPageInPlayStore");
-		String mAddress = "https://play.google.com/store/apps/details?id=" + yodo1Activity.activity.getPackageName();
-		Intent marketIntent = new Intent("android.intent.action.VIEW");
-		marketIntent.setData(Uri.parse(mAddress));
+		String address = "https://play.google.com/store/apps/details?id=" + yodo1Activity.activity.getPackageName();
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+		marketIntent.setData(Uri.parse(address));
 		yodo1Activity.activity.startActivity(marketIntent);
 	}
 
@@ -726,10 +725,9 @@ public class Yodo1SdkManager {
 		return retVal;
 	}
 
-	public static String GetGameConfigFromUmeng(String kay) {
+	public static String GetGameConfigFromUmeng(String key) {
 
-		String configParams = Yodo1Analytics.getOnlineConfigParams(kay);
-		return configParams;
+		return Yodo1Analytics.getOnlineConfigParams(key);
 	}
 
 	public static boolean isCaptureSupported() {
@@ -774,7 +772,7 @@ public class Yodo1SdkManager {
 			YLog.d("demo, onLogin, result = " + result + ", errorCode = " + errorCode + ", type = " + type);
 			// The no-argument Login stores empty names, so logins started that way send nothing to
 			// Unity.
-			if( loginObj.equals("") || loginMmethodName.equals("") )
+			if( loginObj.equals("") || loginMethodName.equals("") )
 				return;
 
 			// A success sends arg1 1 and "success"; a failure or cancel sends arg1 0 with the result
@@ -784,7 +782,7 @@ public class Yodo1SdkManager {
 				JSONObject json = new JSONObject();
 				json.put("arg1", success ? 1 : 0);
 				json.put("msg", success ? "success" : result + ": " + errorCode );
-				UnityPlayer.UnitySendMessage(loginObj, loginMmethodName, json.toString());
+				UnityPlayer.UnitySendMessage(loginObj, loginMethodName, json.toString());
 			} catch(Exception e) {
 
 			}
@@ -807,7 +805,7 @@ public class Yodo1SdkManager {
 	};
 
 	static String loginObj = "";
-	static String loginMmethodName = "";
+	static String loginMethodName = "";
 
 
 
@@ -817,10 +815,10 @@ public class Yodo1SdkManager {
 	public static Yodo1ResultCallback loadData = new Yodo1ResultCallback() {
 		@Override
 		public void onResult(Yodo1ResultCallback.ResultCode result, String saveData) {
-			// A result value of 1 means success. The loaded data goes to the Unity target of the
-			// latest LoadToCloud as {"arg1":1,"msg":data}, a failure as {"arg1":0,"msg":"failed"};
-			// the one-argument LoadToCloud stores empty names, so its loads are only logged.
-			if (result.value() == 1) {
+			// The loaded data goes to the Unity target of the latest LoadToCloud as
+			// {"arg1":1,"msg":data}, a failure as {"arg1":0,"msg":"failed"}; the one-argument
+			// LoadToCloud stores empty names, so its loads are only logged.
+			if (result == Yodo1ResultCallback.ResultCode.Success) {
 				Log.d(TAG, CLASSNAME + "loadToCloud Success");
 				Log.d(TAG, CLASSNAME + "loadToCloud msg:" + saveData);
 			} else {
@@ -830,8 +828,8 @@ public class Yodo1SdkManager {
 				return;
 			try{
 				JSONObject json = new JSONObject();
-				json.put("arg1", result.value() == 1 ? 1 : 0);
-				json.put("msg", result.value() == 1 ? saveData : "failed" );
+				json.put("arg1", result == Yodo1ResultCallback.ResultCode.Success ? 1 : 0);
+				json.put("msg", result == Yodo1ResultCallback.ResultCode.Success ? saveData : "failed" );
 				UnityPlayer.UnitySendMessage(loadObj, loadMethodName, json.toString());
 			} catch(Exception e) {
 
@@ -843,7 +841,7 @@ public class Yodo1SdkManager {
 
 		@Override
 		public void onResult(Yodo1ResultCallback.ResultCode result, String complete) {
-			if (result.value() == 1) {
+			if (result == Yodo1ResultCallback.ResultCode.Success) {
 				Log.d(TAG, CLASSNAME + "getAchievementSteps Success");
 			} else {
 				Log.d(TAG, CLASSNAME + "getAchievementSteps Fail");
