@@ -24,6 +24,7 @@ import com.drateno.advert.video.AdVideoAdapterBase;
 import com.drateno.advert.video.Yodo1VideoCallback;
 import com.drateno.advert.video.Yodo1VideoReloadCallback;
 import com.drateno.android.sdk.callback.Yodo1AdvertCallback;
+import com.drateno.android.sdk.constants.Yodo1Constants;
 import com.drateno.android.sdk.entity.AdError;
 import com.drateno.android.sdk.entity.AdEvent;
 import com.drateno.android.sdk.factory.Yodo1AdvertAdapterFactory;
@@ -256,7 +257,6 @@ public class Yodo1AdvertHelper implements AdLifecycle {
                         // index is per call, so each showInterstitialAd call walks the playlist
                         // from its head.
                         private int index = 0;
-                        private boolean isFinish = false;
 
                         @Override
                         public void onEvent(AdEvent event, String advertCode) {
@@ -1217,7 +1217,7 @@ public class Yodo1AdvertHelper implements AdLifecycle {
                 // the default all-zero shares, total is 0 and this is 0f/0f, which is NaN. No
                 // comparison with NaN is true, so sortAdvert puts every such code in its second
                 // group and the configured order stays as it is.
-                bean.percentage = (float) percentage[i] / (float) total;
+                bean.percentage = percentage[i] / total;
             }
 
             advertsLst.add(bean);
@@ -1247,11 +1247,11 @@ public class Yodo1AdvertHelper implements AdLifecycle {
         // A null context or no active network both give false. Reading the network info needs the
         // ACCESS_NETWORK_STATE permission.
         if (context != null) {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-            if (mNetworkInfo != null) {
-                return mNetworkInfo.isAvailable();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                return networkInfo.isAvailable();
             }
         }
         return false;
@@ -1316,7 +1316,7 @@ public class Yodo1AdvertHelper implements AdLifecycle {
                 bean.percentage = 0;
 
             } else {
-                bean.percentage = (float) percentage[i] / (float) total;
+                bean.percentage = percentage[i] / total;
             }
 
             adverts_channel_intersital.add(bean);
@@ -1334,11 +1334,11 @@ public class Yodo1AdvertHelper implements AdLifecycle {
                 playlist_intersital.clear();
                 adverts_intersital.clear();
 
-                playlist_intersital.add(Yodo1PropertiesUtils.getInstance().getBasicConfigValue("advert_code_channel"));
+                playlist_intersital.add(Yodo1PropertiesUtils.getInstance().getBasicConfigValue(Yodo1Constants.CONFIG_KEY_ADVERT_CODE_CHANNEL));
 
                 // The bean's code is overwritten, so the playlist entry and the bean keep matching
                 // in showEnd.
-                adverts_channel_intersital.get(0).advertCode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue("advert_code_channel");
+                adverts_channel_intersital.get(0).advertCode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue(Yodo1Constants.CONFIG_KEY_ADVERT_CODE_CHANNEL);
                 adverts_intersital.add(adverts_channel_intersital.get(0));
             }
         } else {
@@ -1346,28 +1346,26 @@ public class Yodo1AdvertHelper implements AdLifecycle {
             // The entries that were already there are then scaled so that the shares still sum the
             // same.
             if ("api".equals(playlist_channel_intersital.get(0))) {
-                playlist_intersital.add(Yodo1PropertiesUtils.getInstance().getBasicConfigValue("advert_code_channel"));
-                adverts_channel_intersital.get(1).advertCode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue("advert_code_channel");
+                playlist_intersital.add(Yodo1PropertiesUtils.getInstance().getBasicConfigValue(Yodo1Constants.CONFIG_KEY_ADVERT_CODE_CHANNEL));
+                adverts_channel_intersital.get(1).advertCode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue(Yodo1Constants.CONFIG_KEY_ADVERT_CODE_CHANNEL);
                 adverts_intersital.add(adverts_channel_intersital.get(1));
                 // Example: channel share 0.3, existing shares 0.6 and 0.4. p is 0.7, so they
                 // become 0.42 and 0.28, and with 0.3 the total is 1.0. The loop stops before the
                 // last element so the appended channel entry is not scaled.
                 float p = 1.0f - adverts_channel_intersital.get(1).percentage;
                 for (int i = 0; i < adverts_intersital.size() - 1; i++) {
-                    float oldPercentage = adverts_intersital.get(i).percentage;
-                    adverts_intersital.get(i).percentage = oldPercentage * p;
+                    adverts_intersital.get(i).percentage *= p;
                 }
             } else {
-                playlist_intersital.add(0, Yodo1PropertiesUtils.getInstance().getBasicConfigValue("advert_code_channel"));
-                adverts_channel_intersital.get(0).advertCode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue("advert_code_channel");
+                playlist_intersital.add(0, Yodo1PropertiesUtils.getInstance().getBasicConfigValue(Yodo1Constants.CONFIG_KEY_ADVERT_CODE_CHANNEL));
+                adverts_channel_intersital.get(0).advertCode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue(Yodo1Constants.CONFIG_KEY_ADVERT_CODE_CHANNEL);
                 adverts_intersital.add(0, adverts_channel_intersital.get(0));
 
                 // Otherwise the channel entry goes to the front and every entry after it is scaled
                 // by p, with the same arithmetic as above.
                 float p = 1.0f - adverts_channel_intersital.get(0).percentage;
                 for (int i = 1; i < adverts_intersital.size(); i++) {
-                    float oldPercentage = adverts_intersital.get(i).percentage;
-                    adverts_intersital.get(i).percentage = oldPercentage * p;
+                    adverts_intersital.get(i).percentage *= p;
                 }
             }
         }
