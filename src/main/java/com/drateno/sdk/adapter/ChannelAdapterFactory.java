@@ -54,7 +54,7 @@ public class ChannelAdapterFactory {
         if (!channelInit) {
 
             String channelConfigCode = "";//渠道编码
-            String  channelAdapterCode="";//渠道适配器类名
+            String  channelAdapterClassName="";//渠道适配器类名
             Yodo1PropertiesUtils yodo1PropertiesUtils = Yodo1PropertiesUtils.getInstance();
             String sdk_code = yodo1PropertiesUtils.getBasicConfigValue(SDK_CODE);//获取渠道编码
             if (!TextUtils.isEmpty(sdk_code)) {
@@ -64,21 +64,20 @@ public class ChannelAdapterFactory {
                 for (int i = 0; i < split.length; i++) {
                     channelConfigCode = split[i];
                     try {
-                        channelAdapterCode = PACKAGE_NAME + channelConfigCode;
-                        Class clazz = Class.forName(channelAdapterCode);
+                        channelAdapterClassName = PACKAGE_NAME + channelConfigCode;
+                        Class<?> clazz = Class.forName(channelAdapterClassName);
                         if (clazz != null) {
                             // Throws ClassCastException for a class not extending
                             // ChannelAdapterBase; the catch below then logs and skips that code.
-                            clazz.asSubclass(ChannelAdapterBase.class);
-                            ChannelAdapterBase channel = (ChannelAdapterBase) clazz.newInstance();
+                            ChannelAdapterBase channel = clazz.asSubclass(ChannelAdapterBase.class).newInstance();
                             // Keyed by the adapter's own getChannelCode(), not the config code; a
                             // duplicate code replaces the earlier adapter.
                             _channelAdapters.put(channel.getChannelCode(), channel); //以渠道编码为key保存适配器
                             channelInit = true;
-                            Log.i("ChannelAdapterFactory ", " 实例化渠道SDK" + channelAdapterCode + ", 地址 = " + channel);
+                            Log.i("ChannelAdapterFactory ", " 实例化渠道SDK" + channelAdapterClassName + ", 地址 = " + channel);
                         }
                     } catch (Exception e) {
-                        Log.e("ChannelAdapterFactory ", " 实例化渠道SDK失败" + channelAdapterCode, e);
+                        Log.e("ChannelAdapterFactory ", " 实例化渠道SDK失败" + channelAdapterClassName, e);
                     }
 
                 }

@@ -82,19 +82,14 @@ public class UIAdapterBase {
         return true;
     }
 
-    public void showYodo1Logo(Activity context, final FrameLayout mLayout) {
+    public void showYodo1Logo(Activity context, final FrameLayout layout) {
 
     }
 
-    public void showChannelLogo(Activity context, final FrameLayout mLayout, String strLogoName) {
+    public void showChannelLogo(Activity context, final FrameLayout layout, String logoName) {
 
-        FrameLayout _layout = new FrameLayout(context);
-        _layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        _layout.setBackgroundColor(Color.WHITE);
-        // The drawable named by the caller, for example the channel's getChannelLogoName.
-        String logoName = strLogoName;
         ImageView image = new ImageView(context);
-        mLayout.setBackgroundColor(Color.WHITE);
+        layout.setBackgroundColor(Color.WHITE);
         android.view.ViewGroup.LayoutParams imagelayout = new  android.view.ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -103,6 +98,6 @@ public class UIAdapterBase {
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         int resID = RR.drawable(context, logoName);
         image.setImageResource(resID);
-        mLayout.addView(image);
+        layout.addView(image);
     }
 }
