@@ -818,7 +818,8 @@ public class Yodo1SdkManager {
 			// The loaded data goes to the Unity target of the latest LoadToCloud as
 			// {"arg1":1,"msg":data}, a failure as {"arg1":0,"msg":"failed"}; the one-argument
 			// LoadToCloud stores empty names, so its loads are only logged.
-			if (result == Yodo1ResultCallback.ResultCode.Success) {
+			boolean success = result == Yodo1ResultCallback.ResultCode.Success;
+			if (success) {
 				Log.d(TAG, CLASSNAME + "loadToCloud Success");
 				Log.d(TAG, CLASSNAME + "loadToCloud msg:" + saveData);
 			} else {
@@ -828,8 +829,8 @@ public class Yodo1SdkManager {
 				return;
 			try{
 				JSONObject json = new JSONObject();
-				json.put("arg1", result == Yodo1ResultCallback.ResultCode.Success ? 1 : 0);
-				json.put("msg", result == Yodo1ResultCallback.ResultCode.Success ? saveData : "failed" );
+				json.put("arg1", success ? 1 : 0);
+				json.put("msg", success ? saveData : "failed" );
 				UnityPlayer.UnitySendMessage(loadObj, loadMethodName, json.toString());
 			} catch(Exception e) {
 
